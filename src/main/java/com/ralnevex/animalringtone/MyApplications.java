@@ -59,7 +59,7 @@ public class MyApplications extends Application implements Application.ActivityL
      */
     private void initialize() {
         consentManager = ConsentManager.getInstance(getApplicationContext());
-        ProcessLifecycleOwner.get().getLifecycle().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
         appOpenAdManager = new AppOpenAdManager();
     }
@@ -74,13 +74,13 @@ public class MyApplications extends Application implements Application.ActivityL
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        t0.a_2.k(this);
+        androidx.multidex.MultiDex.install(this);
 
     }
 
     @Override
-    public void g(LifecycleOwner owner) {
-        DefaultLifecycleObserver.super.g(owner);
+    public void onStart(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onStart(owner);
     }
 
     /**

@@ -22,7 +22,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import base.BaseActivity;
+import common.BaseActivity;
 
 import com.ralnevex.animalringtone.MyApplications;
 import com.ralnevex.animalringtone.R;
@@ -48,7 +48,7 @@ import z2.c_2;
 /**
  * Main screen with two tabs, a navigation drawer, a search box and a shared MediaPlayer.
  */
-public class HomeActivity extends BaseActivity implements TabLayout.c_2 {
+public class HomeActivity extends BaseActivity implements TabLayout.OnTabSelectedListener {
 
     RelativeLayout drawerContainer;
     TextView toolbarTitle;
@@ -111,7 +111,7 @@ public class HomeActivity extends BaseActivity implements TabLayout.c_2 {
 
         drawerList.setItemChecked(position, true);
         drawerList.setSelection(position);
-        drawerLayout.f(drawerContainer);
+        drawerLayout.closeDrawer(drawerContainer);
     }
 
 
@@ -180,7 +180,7 @@ public class HomeActivity extends BaseActivity implements TabLayout.c_2 {
     }
 
     @Override
-    public void g(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
@@ -208,54 +208,54 @@ public class HomeActivity extends BaseActivity implements TabLayout.c_2 {
         MyApplications.getInstance().homeActivity = this;
         //setup toolbar
         setSupportActionBar(toolbar);
-        c0().x("");
-        tabLayout.i(tabLayout.D().n("Ringtone"));
-        tabLayout.i(tabLayout.D().n("Favorite"));
+        getSupportActionBar().setTitle("");
+        tabLayout.addTab(tabLayout.newTab().setText("Ringtone"));
+        tabLayout.addTab(tabLayout.newTab().setText("Favorite"));
         tabLayout.setTabGravity(0);
-        adapters.ViewPagerAdapter adapter = new adapters.ViewPagerAdapter(this.V(), this.z(), tabLayout.getTabCount());
+        adapters.ViewPagerAdapter adapter = new adapters.ViewPagerAdapter(this.getSupportFragmentManager(), this.getLifecycle(), tabLayout.getTabCount());
         viewPager.setAdapter(adapter);
         // Keeps both pages alive so both fragments exist for search filtering and refresh.
         viewPager.setOffscreenPageLimit(2);
-        viewPager.g(new ViewPager2.OnPageChangeCallback() {
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
-                super.c(position);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
                 // Keeps the selected tab in sync when the page is swiped.
-                tabLayout.J(tabLayout.A(position));
+                tabLayout.selectTab(tabLayout.getTabAt(position));
             }
         });
-        tabLayout.h(new TabLayout.c_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void g(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void r(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Closing search first drops any filter before the list is refreshed.
                 searchView.setIconified(true);
-                viewPager.setCurrentItem(tab.g());
-                if (tab.g() == 0)
+                viewPager.setCurrentItem(tab.getPosition());
+                if (tab.getPosition() == 0)
                     MyApplications.getInstance().ringtoneFragment.refreshList();
-                if (tab.g() == 1)
+                if (tab.getPosition() == 1)
                     MyApplications.getInstance().favoriteFragment.refreshList();
             }
 
             @Override
-            public void y(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         });
 
         // Both this activity and the anonymous listener receive tab selections, so selection
         // refreshes may run twice.
-        tabLayout.h(this);
+        tabLayout.addOnTabSelectedListener(this);
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String s) {
+            public boolean onQueryTextChange(String s) {
                 // isSearching mirrors whether the query is non-empty.
                 if (s.length() > 0)
                     MyApplications.getInstance().isSearching = true;
@@ -274,7 +274,7 @@ public class HomeActivity extends BaseActivity implements TabLayout.c_2 {
             }
 
             @Override
-            public boolean b(String s) {
+            public boolean onQueryTextSubmit(String s) {
                 return false;
             }
         });
@@ -323,22 +323,20 @@ public class HomeActivity extends BaseActivity implements TabLayout.c_2 {
         drawerItem[3] = new models.DrawerItem(R.drawable.ic_nav_contactus, "Contact us");
         drawerItem[4] = new models.DrawerItem(R.drawable.ic_nav_privacy, "Privacy policy");
         drawerItem[5] = new models.DrawerItem(R.drawable.ic_nav_gdpr, "GDPR");
-        c0().r(false);
-        c0().v(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setHomeButtonEnabled(true);
         adapters.DrawerItemAdapter drawerAdapter = new adapters.DrawerItemAdapter(this, R.layout.nav_listview_item, drawerItem);
         drawerList.setAdapter(drawerAdapter);
         drawerList.setOnItemClickListener(new DrawerItemClickListener());
-        // drawerToggle is still null here; the real toggle is created in setupDrawerToggle just
-        // after.
         drawerLayout = findViewById(R.id.drawer_layout);
-        drawerLayout.a(drawerToggle);
         setupDrawerToggle();
+        drawerLayout.addDrawerListener(drawerToggle);
 
         LinearLayout linearLayout = findViewById(R.id.ad_view_container);
         // Banner is shown only when online and consent allows ads; the network check can block for
         // 4 seconds.
         if (MyApplications.getInstance().isNetworkAvailable() && MyApplications.getInstance().consentManager.canRequestAds())
-            new ads.BannerAd(this, linearLayout);
+            new ads.BannerAdHelper(this, linearLayout);
 
     }
 
@@ -365,22 +363,22 @@ public class HomeActivity extends BaseActivity implements TabLayout.c_2 {
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         // Syncs the drawer icon with the restored drawer state.
-        drawerToggle.i();
+        drawerToggle.syncState();
 
     }
 
 
     @Override
-    public void r(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         searchView.setIconified(true);
-        viewPager.setCurrentItem(tab.g());
+        viewPager.setCurrentItem(tab.getPosition());
         // The flag is cleared before refreshing so a single change triggers one refresh.
         if (MyApplications.getInstance().needsListRefresh) {
             MyApplications.getInstance().needsListRefresh = false;
             MyApplications.getInstance().ringtoneFragment.refreshList();
         }
 
-        if (tab.g() == 1)
+        if (tab.getPosition() == 1)
             MyApplications.getInstance().favoriteFragment.refreshList();
 
     }
@@ -397,7 +395,7 @@ public class HomeActivity extends BaseActivity implements TabLayout.c_2 {
     @Override
     public void setTitle(CharSequence title) {
         currentTitle = title;
-        c0().x(currentTitle);
+        getSupportActionBar().setTitle(currentTitle);
     }
 
 
@@ -434,7 +432,7 @@ public class HomeActivity extends BaseActivity implements TabLayout.c_2 {
     }
 
     @Override
-    public void y(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
@@ -446,19 +444,15 @@ public class HomeActivity extends BaseActivity implements TabLayout.c_2 {
 
     }
 
-    /**
-     * Created after the drawer listener is added, so the listener added earlier is not this
-     * instance.
-     */
     void setupDrawerToggle() {
         drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, com.karumi.dexter.R.string.app_name, com.karumi.dexter.R.string.app_name);
 
-        drawerToggle.i();
+        drawerToggle.syncState();
     }
 
     void setupToolbar() {
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        c0().s(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
 }

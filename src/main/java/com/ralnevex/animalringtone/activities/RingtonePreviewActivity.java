@@ -26,6 +26,9 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 
@@ -85,9 +88,9 @@ public class RingtonePreviewActivity extends BaseActivity implements MediaPlayer
      * The result is routed to a static handler along with this activity, which uses
      * pendingRequestCode to decide what to run.
      */
-    private d.c_2 writeSettingsLauncher = O(new e.c_2(),
+    private ActivityResultLauncher<Intent> writeSettingsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
             result -> onWriteSettingsResult(RingtonePreviewActivity.this, result));
-    private d.c_2 contactPickerLauncher = O(new e.c_2(),
+    private ActivityResultLauncher<Intent> contactPickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
             result -> onContactPickerResult(RingtonePreviewActivity.this, result));
 
     InterstitialAdHelper interstitialAd;
@@ -455,7 +458,7 @@ public class RingtonePreviewActivity extends BaseActivity implements MediaPlayer
      * Checks canWrite again because the user can leave the settings screen without granting. Only
      * then does it replay the code saved in pendingRequestCode.
      */
-    public static void onWriteSettingsResult(RingtonePreviewActivity context, d.a_2 result) {
+    public static void onWriteSettingsResult(RingtonePreviewActivity context, ActivityResult result) {
         if (result != null && Settings.System.canWrite(context)) {
             context.performAction(context.pendingRequestCode);
         }
@@ -465,11 +468,11 @@ public class RingtonePreviewActivity extends BaseActivity implements MediaPlayer
      * Only the first row of the returned cursor is used, which holds the contact's _ID and
      * DISPLAY_NAME. Any exception from the query or the copy is shown as a toast.
      */
-    public static void onContactPickerResult(RingtonePreviewActivity context, d.a_2 result) {
-        if (result != null && result.b() == RESULT_OK) {
+    public static void onContactPickerResult(RingtonePreviewActivity context, ActivityResult result) {
+        if (result != null && result.getResultCode() == RESULT_OK) {
             try {
                 Cursor cursor = context.getContentResolver().query(
-                        result.a().getData(), new String[]{ContactsContract.Contacts._ID, ContactsContract.Contacts.DISPLAY_NAME}, null, null, null);
+                        result.getData().getData(), new String[]{ContactsContract.Contacts._ID, ContactsContract.Contacts.DISPLAY_NAME}, null, null, null);
                 if (cursor != null) {
                     cursor.moveToFirst();
                     File f = context.copyToCache(context.currentTrack);
@@ -604,7 +607,7 @@ public class RingtonePreviewActivity extends BaseActivity implements MediaPlayer
     public void pickContact() {
         Intent pickContact = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
 
-        contactPickerLauncher.a(pickContact);
+        contactPickerLauncher.launch(pickContact);
     }
 
     @Override
@@ -650,9 +653,9 @@ public class RingtonePreviewActivity extends BaseActivity implements MediaPlayer
 
         searchView.setVisibility(View.GONE);
 
-        m0((Toolbar) findViewById(R.id.toolbar));
-        c0().x("");
-        c0().r(true);
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        getSupportActionBar().setTitle("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // "position" indexes the list chosen by isFromFavorite and isSearching. It must be within
         // that list's size, or get() throws.
         currentIndex = getIntent().getExtras().getInt("position");
@@ -911,7 +914,7 @@ public class RingtonePreviewActivity extends BaseActivity implements MediaPlayer
         intent.setData(Uri.parse("package:" + getPackageName()));
 
 
-        writeSettingsLauncher.a(intent);
+        writeSettingsLauncher.launch(intent);
     }
 
 
