@@ -134,7 +134,7 @@ public class RingtonePreviewActivity extends BaseActivity implements MediaPlayer
         values.put(MediaStore.MediaColumns.TITLE, mInFile.getName());
         values.put(MediaStore.MediaColumns.MIME_TYPE, getMimeType(mInFile.getAbsolutePath()));
         values.put(MediaStore.MediaColumns.SIZE, mInFile.length());
-        values.put(MediaStore.Audio.Media.ARTIST, R.string.app_name);
+        values.put(MediaStore.Audio.Media.ARTIST, getString(R.string.app_name));
         values.put(MediaStore.Audio.Media.IS_ALARM, true);
 
         // From Android 10 (Q), the row is inserted without a file path and the bytes are written
@@ -249,7 +249,7 @@ public class RingtonePreviewActivity extends BaseActivity implements MediaPlayer
         values.put(MediaStore.MediaColumns.TITLE, mInFile.getName());
         values.put(MediaStore.MediaColumns.MIME_TYPE, getMimeType(mInFile.getAbsolutePath()));
         values.put(MediaStore.MediaColumns.SIZE, mInFile.length());
-        values.put(MediaStore.Audio.Media.ARTIST, R.string.app_name);
+        values.put(MediaStore.Audio.Media.ARTIST, getString(R.string.app_name));
         values.put(MediaStore.Audio.Media.IS_NOTIFICATION, true);
 
 
@@ -309,7 +309,7 @@ public class RingtonePreviewActivity extends BaseActivity implements MediaPlayer
         values.put(MediaStore.MediaColumns.TITLE, mInFile.getName());
         values.put(MediaStore.MediaColumns.MIME_TYPE, getMimeType(mInFile.getAbsolutePath()));
         values.put(MediaStore.MediaColumns.SIZE, mInFile.length());
-        values.put(MediaStore.Audio.Media.ARTIST, R.string.app_name);
+        values.put(MediaStore.Audio.Media.ARTIST, getString(R.string.app_name));
         values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
