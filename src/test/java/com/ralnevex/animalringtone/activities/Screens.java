@@ -42,12 +42,10 @@ public abstract class Screens {
 
     /** The list of page 0 (Ringtone) or 1 (Favorite). */
     static RecyclerView list(int page) {
+        idle(100); // a frame lays out what changed
         MyApplications app = MyApplications.getInstance();
         View view = (page == 0 ? app.ringtoneFragment : app.favoriteFragment).getView();
-        RecyclerView list = view.findViewById(R.id.recyclerView);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 2000);
-        return list;
+        return view.findViewById(R.id.recyclerView);
     }
 
     static View row(int page, int index) {
