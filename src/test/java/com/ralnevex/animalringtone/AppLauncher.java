@@ -48,8 +48,14 @@ public class AppLauncher {
         System.out.println("Wrote target/screen.png");
     }
 
+    /**
+     * Every text of the screen, the closed drawer's rows and the page beside this one included.
+     */
     private static void print(View view) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
+        if (view.getVisibility() == View.GONE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println("  " + view.getClass().getSimpleName() + ": " + ((TextView) view).getText());
         }
         if (view instanceof ViewGroup) {
