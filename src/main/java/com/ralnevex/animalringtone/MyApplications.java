@@ -107,6 +107,7 @@ public class MyApplications extends Application implements Application.ActivityL
             future.cancel(true);
         } catch (InterruptedException | ExecutionException | TimeoutException e) {
         }
+        executor.shutdownNow();
         // An InetAddress never equals a String, so only the null test decides the result.
         if (inetAddress != null && !inetAddress.equals("")) {
             return true;

@@ -344,6 +344,7 @@ public class HomeActivity extends BaseActivity implements TabLayout.OnTabSelecte
     @Override
     protected void onDestroy() {
         MyApplications.getInstance().homeActivity = null;
+        mediaPlayer.release();
         super.onDestroy();
     }
 
@@ -422,6 +423,7 @@ public class HomeActivity extends BaseActivity implements TabLayout.OnTabSelecte
             future.cancel(true);
         } catch (InterruptedException | ExecutionException | TimeoutException e) {
         }
+        executor.shutdownNow();
         // The String comparison is always unequal, so only null matters.
         if (inetAddress != null && !inetAddress.equals("")) {
             return true;

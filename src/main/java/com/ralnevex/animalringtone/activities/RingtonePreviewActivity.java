@@ -477,6 +477,7 @@ public class RingtonePreviewActivity extends BaseActivity implements MediaPlayer
                     cursor.moveToFirst();
                     File f = context.copyToCache(context.currentTrack);
                     context.setAsContactRingtone(f, cursor);
+                    cursor.close();
                 }
             } catch (Exception e) {
                 Toast.makeText(context, e.getMessage() + "", Toast.LENGTH_SHORT).show();
@@ -559,18 +560,18 @@ public class RingtonePreviewActivity extends BaseActivity implements MediaPlayer
 
 
         currentTrack = (RingtoneItem) playlist.get(currentIndex);
-        // The old player is stopped and released only while it is playing, before a new player is
-        // created for the next track.
+        // The old player is stopped if it is playing, and released in any case, before a new
+        // player is created for the next track.
         if (mediaPlayer != null) {
 
             if (mediaPlayer.isPlaying()) {
 
                 mediaPlayer.stop();
-                mediaPlayer.release();
-                mediaPlayer = null;
                 playButton.setImageResource(R.drawable.audio_play);
 
             }
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
         AssetManager assetManager = this.getAssets();
         AssetFileDescriptor descriptor = null;
@@ -583,6 +584,7 @@ public class RingtonePreviewActivity extends BaseActivity implements MediaPlayer
 
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+            descriptor.close();
 
             mediaPlayer.prepare();
         } catch (IOException e) {
@@ -700,6 +702,7 @@ public class RingtonePreviewActivity extends BaseActivity implements MediaPlayer
 
 
                 mediaPlayer.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+                descriptor.close();
 
                 mediaPlayer.prepare();
             } catch (IOException e) {
@@ -841,6 +844,8 @@ public class RingtonePreviewActivity extends BaseActivity implements MediaPlayer
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        mediaPlayer.release();
         try {
             if (HomeActivity.mediaPlayer.isPlaying()) {
                 HomeActivity.mediaPlayer.stop();
@@ -955,6 +960,8 @@ public class RingtonePreviewActivity extends BaseActivity implements MediaPlayer
                 read = fis.read(buffer);
             }
             fos.close();
+            fis.close();
+            afd.close();
         } catch (FileNotFoundException e) {
         } catch (IOException e) {
         }
@@ -966,10 +973,11 @@ public class RingtonePreviewActivity extends BaseActivity implements MediaPlayer
 
     /**
      * The seek bar works in whole seconds, so its maximum is duration / 1000; 7800 ms gives 7. The
-     * runnable posts itself again every second, even while mediaPlayer is null. progressRunnable
-     * holds only the one most recently created.
+     * runnable posts itself again every second, even while mediaPlayer is null, until onDestroy.
+     * progressRunnable holds only the one most recently created, which replaces the one pending.
      */
     protected void startProgressUpdates() {
+        handler.removeCallbacks(progressRunnable);
         seekBar.setMax(mediaPlayer.getDuration() / 1000); // Sync seek bar with song duration
         progressRunnable = new Runnable() {
             @Override

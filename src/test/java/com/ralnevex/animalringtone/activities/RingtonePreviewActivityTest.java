@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.AppOpsManager;
 import android.content.ContentResolver;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Process;
 import android.provider.ContactsContract;
@@ -24,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -44,12 +46,16 @@ public class RingtonePreviewActivityTest extends Screens {
     @Test
     public void opensPlayingTheRowAndFollowsPlayback() {
         RingtonePreviewActivity player = open(home(), 0, 2);
+        MediaPlayer first = player.mediaPlayer;
         assertEquals("dog", player.titleText.getText().toString());
         assertEquals("00:01 ", player.durationText.getText().toString());
         assertTrue(player.mediaPlayer.isPlaying());
         idle(1000);
         assertEquals("00:01", player.elapsedText.getText().toString());
         assertEquals(1, player.seekBar.getProgress());
+        idle(500); // the sound ends and the next one plays
+        assertEquals("duck", player.titleText.getText().toString());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
     }
 
     @Test
@@ -67,6 +73,22 @@ public class RingtonePreviewActivityTest extends Screens {
         assertTrue(player.mediaPlayer.isPlaying());
         player.nextButton.performClick();
         assertEquals("cat", player.titleText.getText().toString());
+
+        MediaPlayer paused = player.mediaPlayer;
+        Runnable progress = player.progressRunnable;
+        player.playButton.performClick();
+        player.nextButton.performClick();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(paused).getState());
+        assertFalse(player.handler.hasCallbacks(progress));
+    }
+
+    @Test
+    public void rotatingReleasesThePlayerAndItsProgressUpdates() {
+        RingtonePreviewActivity player = open(home(), 0, 2);
+        MediaPlayer first = player.mediaPlayer;
+        opened.recreate();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        assertFalse(player.handler.hasCallbacks(player.progressRunnable));
     }
 
     @Test
@@ -126,6 +148,7 @@ public class RingtonePreviewActivityTest extends Screens {
             @Override public boolean moveToFirst() { return true; }
             @Override public int getColumnIndexOrThrow(String column) { return column.equals(ContactsContract.Contacts._ID) ? 0 : 1; }
             @Override public String getString(int column) { return column == 0 ? "7" : "Ann"; }
+            @Override public void close() { }
         });
 
         player.findViewById(R.id.layoutContact).performClick();

@@ -15,6 +15,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
@@ -52,10 +53,14 @@ public abstract class Screens {
         return list(page).findViewHolderForAdapterPosition(index).itemView;
     }
 
+    /** The player screen last opened, to take it through its lifecycle. */
+    static ActivityController<RingtonePreviewActivity> opened;
+
     static RingtonePreviewActivity open(HomeActivity home, int page, int index) {
         row(page, index).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
-        RingtonePreviewActivity player = Robolectric.buildActivity(RingtonePreviewActivity.class, intent).setup().get();
+        opened = Robolectric.buildActivity(RingtonePreviewActivity.class, intent).setup();
+        RingtonePreviewActivity player = opened.get();
         idle(0);
         return player;
     }
