@@ -3,10 +3,9 @@ package ads;
 import android.app.Activity;
 import android.widget.LinearLayout;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.ralnevex.animalringtone.R;
-
-import u2.g_2;
 
 /**
  * Puts a banner into the container and loads it.
@@ -18,6 +17,6 @@ public class BannerAdHelper {
         adView.setAdUnitId(activity.getString(R.string.admob_banner));
         container.removeAllViews();
         container.addView(adView);
-        adView.loadAd(new g_2.a_2().k());
+        adView.loadAd(new AdRequest.Builder().build());
     }
 }

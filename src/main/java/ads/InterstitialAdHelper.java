@@ -3,12 +3,11 @@ package ads;
 import android.app.Activity;
 import android.content.Context;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
-
-import u2.g_2;
-import u2.l_2;
-import u2.m_2;
 
 /**
  * Loads one interstitial and shows it, telling the listener of each step.
@@ -37,7 +36,7 @@ public class InterstitialAdHelper {
     }
 
     public void load(String adUnitId) {
-        InterstitialAd.load(context, adUnitId, new g_2.a_2().k(), new InterstitialAdLoadCallback() {
+        InterstitialAd.load(context, adUnitId, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd ad) {
                 interstitialAd = ad;
@@ -45,7 +44,7 @@ public class InterstitialAdHelper {
             }
 
             @Override
-            public void onAdFailedToLoad(m_2 error) {
+            public void onAdFailedToLoad(LoadAdError error) {
                 interstitialAd = null;
                 listener.onAdFailedToLoad();
             }
@@ -62,14 +61,14 @@ public class InterstitialAdHelper {
     public void show() {
         InterstitialAd ad = interstitialAd;
         interstitialAd = null;
-        ad.setFullScreenContentCallback(new l_2() {
+        ad.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
-            public void b() {
+            public void onAdDismissedFullScreenContent() {
                 listener.onAdDismissed();
             }
 
             @Override
-            public void e() {
+            public void onAdShowedFullScreenContent() {
                 listener.onAdShown();
             }
         });

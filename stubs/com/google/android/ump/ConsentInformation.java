@@ -3,22 +3,22 @@ package com.google.android.ump;
 import android.app.Activity;
 
 /**
- * Stand-in for the User Messaging Platform consent SDK, which is not served here. The consent status b() is 0 (unknown) until an update is requested, then 1 (not
- * required): no consent form applies here.
+ * Stand-in for the User Messaging Platform consent SDK, which is not served here. The consent status is unknown until an update is requested, then not
+ * required: no consent form applies here.
  */
 public class ConsentInformation {
 
-    private int consentStatus = 0;
+    private int consentStatus = ConsentStatus.UNKNOWN;
 
-    public int b() {
+    public int getConsentStatus() {
         return consentStatus;
     }
 
     /**
-     * Ads may be requested once consent is not required (1) or obtained (3).
+     * Ads may be requested once consent is not required or obtained.
      */
     public boolean canRequestAds() {
-        return consentStatus == 1 || consentStatus == 3;
+        return consentStatus == ConsentStatus.NOT_REQUIRED || consentStatus == ConsentStatus.OBTAINED;
     }
 
     /**
@@ -30,8 +30,14 @@ public class ConsentInformation {
             failureListener.onConsentInfoUpdateFailure(new FormError(3, "The activity is finishing."));
             return;
         }
-        consentStatus = 1;
+        consentStatus = ConsentStatus.NOT_REQUIRED;
         successListener.onConsentInfoUpdateSuccess();
+    }
+
+    public interface ConsentStatus {
+        int UNKNOWN = 0;
+        int NOT_REQUIRED = 1;
+        int OBTAINED = 3;
     }
 
     public interface OnConsentInfoUpdateSuccessListener {

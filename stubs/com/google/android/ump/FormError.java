@@ -1,7 +1,7 @@
 package com.google.android.ump;
 
 /**
- * Stand-in for the User Messaging Platform consent SDK, which is not served here: a consent error; a() is its code and b() its message.
+ * Stand-in for the User Messaging Platform consent SDK, which is not served here: a consent error, with its code and message.
  */
 public class FormError {
 
@@ -13,11 +13,11 @@ public class FormError {
         this.message = message;
     }
 
-    public int a() {
+    public int getErrorCode() {
         return code;
     }
 
-    public String b() {
+    public String getMessage() {
         return message;
     }
 }

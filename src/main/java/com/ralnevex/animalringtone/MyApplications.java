@@ -12,6 +12,11 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.ralnevex.animalringtone.activities.HomeActivity;
 
 import fragments.FavoriteFragment;
@@ -28,9 +33,6 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
-
-import u2.g_2;
-import u2.m_2;
 
 /**
  * Application-wide holder for ad state and shared UI references; getInstance returns null until
@@ -186,7 +188,7 @@ public class MyApplications extends Application implements Application.ActivityL
      */
     public class AppOpenAdManager {
 
-        private w2.a_2 appOpenAd = null;
+        private AppOpenAd appOpenAd = null;
         private boolean isLoadingAd = false;
         private boolean isShowingAd = false;
 
@@ -202,27 +204,27 @@ public class MyApplications extends Application implements Application.ActivityL
                 return;
             }
             isLoadingAd = true;
-            g_2 request = new g_2.a_2().k();
-            w2.a_2.b(
+            AdRequest request = new AdRequest.Builder().build();
+            AppOpenAd.load(
                     context, context.getString(R.string.app_open_ad_unit_id),
                     request,
-                    new w2.a_2.a_3() {
+                    new AppOpenAd.AppOpenAdLoadCallback() {
                         @Override
-                        public void b(Object obj) {
-                            setLoadedAd((w2.a_2) obj);
+                        public void onAdLoaded(AppOpenAd ad) {
+                            setLoadedAd(ad);
                         }
 
                         @Override
-                        public void a(m_2 loadAdError) {
+                        public void onAdFailedToLoad(LoadAdError loadAdError) {
 
                             // Clearing the flag on failure lets the next showAdIfAvailable try
                             // again.
                             isLoadingAd = false;
 
-                            Log.d("AppOpenAdManager", "onAdFailedToLoad: " + loadAdError.c());
+                            Log.d("AppOpenAdManager", "onAdFailedToLoad: " + loadAdError.getMessage());
                         }
 
-                        public void setLoadedAd(w2.a_2 ad) {
+                        public void setLoadedAd(AppOpenAd ad) {
                             appOpenAd = ad;
                             isLoadingAd = false;
                             // Load time in epoch milliseconds feeds the 4-hour freshness check.
@@ -270,10 +272,10 @@ public class MyApplications extends Application implements Application.ActivityL
             }
 
             Log.d("AppOpenAdManager", "Will show ad.");
-            appOpenAd.c(
-                    new u2.l_2() {
+            appOpenAd.setFullScreenContentCallback(
+                    new FullScreenContentCallback() {
                         @Override
-                        public void b() {
+                        public void onAdDismissedFullScreenContent() {
 
                             // The shown ad is discarded after dismissal or failure, since it is
                             // not shown twice.
@@ -287,28 +289,28 @@ public class MyApplications extends Application implements Application.ActivityL
                         }
 
                         @Override
-                        public void c(u2.b_2 adError) {
+                        public void onAdFailedToShowFullScreenContent(AdError adError) {
 
                             appOpenAd = null;
                             isShowingAd = false;
 
                             Log.d(
                                     "AppOpenAdManager",
-                                    "onAdFailedToShowFullScreenContent: " + adError.c());
+                                    "onAdFailedToShowFullScreenContent: " + adError.getMessage());
                             listener.onComplete();
                             if (consentManager.canRequestAds())
                                 loadAd(activity);
                         }
 
                         @Override
-                        public void e() {
+                        public void onAdShowedFullScreenContent() {
                             Log.d("AppOpenAdManager", "onAdShowedFullScreenContent.");
                         }
                     });
-            // Set before d(activity) so a second call during showing is ignored.
+            // Set before show(activity) so a second call during showing is ignored.
             isShowingAd = true;
 
-            appOpenAd.d(activity);
+            appOpenAd.show(activity);
         }
 
     }

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.graphics.Color;
 import android.widget.TextView;
 
-import u2.g_2;
-
 /**
  * Stand-in for the Google Mobile Ads SDK, which is not served here: a banner that, once loaded, shows a plain label with its ad unit.
  */
@@ -23,7 +21,7 @@ public class AdView extends TextView {
         this.adUnitId = adUnitId;
     }
 
-    public void loadAd(g_2 request) {
+    public void loadAd(AdRequest request) {
         setText("Ad: " + adUnitId);
     }
 }

@@ -27,7 +27,11 @@ import common.BaseActivity;
 import com.ralnevex.animalringtone.MyApplications;
 import com.ralnevex.animalringtone.R;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.ump.ConsentInformation;
 
 import java.net.InetAddress;
 import java.net.UnknownHostException;
@@ -40,10 +44,6 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicBoolean;
-
-import u2.q_2;
-
-import z2.c_2;
 
 /**
  * Main screen with two tabs, a navigation drawer, a search box and a shared MediaPlayer.
@@ -101,7 +101,7 @@ public class HomeActivity extends BaseActivity implements TabLayout.OnTabSelecte
                 break;
             case 5:
                 // isOnline blocks for up to 4 seconds on the UI thread here.
-                if (isOnline() && MyApplications.getInstance().consentManager.consentInformation.b() == 1)
+                if (isOnline() && MyApplications.getInstance().consentManager.consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.NOT_REQUIRED)
                     Toast.makeText(this, "GDPR not required.", Toast.LENGTH_SHORT).show();
                 else
                     loadConsentAndInitAds();
@@ -122,7 +122,7 @@ public class HomeActivity extends BaseActivity implements TabLayout.OnTabSelecte
     private void loadConsentAndInitAds() {
         MyApplications.getInstance().consentManager.gatherConsent(this, formError -> {
             if (formError != null) {
-                Toast.makeText(this, "" + String.format("%s: %s", formError.a(), formError.b()), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, "" + String.format("%s: %s", formError.getErrorCode(), formError.getMessage()), Toast.LENGTH_SHORT).show();
             }
             if (MyApplications.getInstance().consentManager.canRequestAds()) {
                 initMobileAdsOnce();
@@ -132,10 +132,10 @@ public class HomeActivity extends BaseActivity implements TabLayout.OnTabSelecte
         if (MyApplications.getInstance().consentManager.canRequestAds()) {
             initMobileAdsOnce();
         }
-        q_2 requestConfiguration = new q_2.a_2()
-                .b(Arrays.asList("6EF81F89B1E24080980DCEBD076D52B3", "75D8F12DD6FAC8E13379349DA881C6A4"))
-                .a();
-        MobileAds.b(requestConfiguration);
+        RequestConfiguration requestConfiguration = new RequestConfiguration.Builder()
+                .setTestDeviceIds(Arrays.asList("6EF81F89B1E24080980DCEBD076D52B3", "75D8F12DD6FAC8E13379349DA881C6A4"))
+                .build();
+        MobileAds.setRequestConfiguration(requestConfiguration);
     }
 
     private void bindViews() {
@@ -155,9 +155,9 @@ public class HomeActivity extends BaseActivity implements TabLayout.OnTabSelecte
             return;
         }
 
-        MobileAds.a(this, new c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(z2.b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
 
 
             }

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import u2.g_2;
-import u2.l_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Stand-in for the Google Mobile Ads SDK, which is not served here: a full-screen ad that loads on the next turn of the main loop, and when shown is
@@ -14,18 +14,18 @@ import u2.l_2;
  */
 public class InterstitialAd {
 
-    private l_2 callback;
+    private FullScreenContentCallback callback;
 
-    public static void load(Context context, String adUnitId, g_2 request, InterstitialAdLoadCallback loadCallback) {
+    public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback loadCallback) {
         new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdLoaded(new InterstitialAd()));
     }
 
-    public void setFullScreenContentCallback(l_2 callback) {
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
         this.callback = callback;
     }
 
     public void show(Activity activity) {
-        callback.e();
-        new Handler(Looper.getMainLooper()).post(callback::b);
+        callback.onAdShowedFullScreenContent();
+        new Handler(Looper.getMainLooper()).post(callback::onAdDismissedFullScreenContent);
     }
 }

@@ -1,29 +1,29 @@
-package u2;
+package com.google.android.gms.ads;
 
 import java.util.List;
 
 /**
  * Stand-in for the Google Mobile Ads SDK, which is not served here: the request configuration, with its test device ids.
  */
-public class q_2 {
+public class RequestConfiguration {
 
     private final List<String> testDeviceIds;
 
-    q_2(List<String> testDeviceIds) {
+    RequestConfiguration(List<String> testDeviceIds) {
         this.testDeviceIds = testDeviceIds;
     }
 
-    public static class a_2 {
+    public static class Builder {
 
         private List<String> testDeviceIds;
 
-        public a_2 b(List<String> testDeviceIds) {
+        public Builder setTestDeviceIds(List<String> testDeviceIds) {
             this.testDeviceIds = testDeviceIds;
             return this;
         }
 
-        public q_2 a() {
-            return new q_2(testDeviceIds);
+        public RequestConfiguration build() {
+            return new RequestConfiguration(testDeviceIds);
         }
     }
 }

@@ -1,11 +1,11 @@
-package u2;
+package com.google.android.gms.ads;
 
 /**
  * Stand-in for the Google Mobile Ads SDK, which is not served here: an error loading an ad.
  */
-public class m_2 extends b_2 {
+public class LoadAdError extends AdError {
 
-    public m_2(String message) {
+    public LoadAdError(String message) {
         super(message);
     }
 }
