@@ -447,7 +447,7 @@ public class HomeActivity extends BaseActivity implements TabLayout.OnTabSelecte
     }
 
     void setupDrawerToggle() {
-        drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, com.karumi.dexter.R.string.app_name, com.karumi.dexter.R.string.app_name);
+        drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.app_name, R.string.app_name);
 
         drawerToggle.syncState();
     }
