@@ -21,8 +21,8 @@ public class FavoriteFragment extends RingtoneFragment {
 
     @Override
     protected void publish(MyApplications app, ArrayList<RingtoneItem> all, ArrayList<RingtoneItem> matching) {
-        app.unusedList3 = all;
-        app.unusedList4 = matching;
+        app.favoriteList = all;
+        app.filteredFavoriteList = matching;
     }
 
     @Override

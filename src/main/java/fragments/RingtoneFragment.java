@@ -57,8 +57,8 @@ public class RingtoneFragment extends Fragment {
      * The lists RingtonePreviewActivity plays from: all rows, and the rows matching the search.
      */
     protected void publish(MyApplications app, ArrayList<RingtoneItem> all, ArrayList<RingtoneItem> matching) {
-        app.unusedList1 = all;
-        app.unusedList2 = matching;
+        app.ringtoneList = all;
+        app.filteredRingtoneList = matching;
     }
 
     protected ArrayList<RingtoneItem> loadItems() {

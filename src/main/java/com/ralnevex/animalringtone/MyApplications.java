@@ -41,7 +41,7 @@ import java.util.concurrent.TimeoutException;
 public class MyApplications extends Application implements Application.ActivityLifecycleCallbacks, DefaultLifecycleObserver {
 
     private Activity currentActivity;
-    public ArrayList unusedList1, unusedList2, unusedList3, unusedList4;
+    public ArrayList ringtoneList, filteredRingtoneList, favoriteList, filteredFavoriteList;
 
     public interface AdCompleteListener {
         void onComplete();
@@ -54,7 +54,7 @@ public class MyApplications extends Application implements Application.ActivityL
     public RingtoneFragment ringtoneFragment = null;
     public FavoriteFragment favoriteFragment = null;
     public HomeActivity homeActivity = null;
-    public long unusedTime = 0;
+    public long lastInterstitialTime = 0;
 
     /**
      * Runs after instance is set, so anything reached from here may already call getInstance.

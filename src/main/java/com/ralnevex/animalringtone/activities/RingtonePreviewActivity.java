@@ -99,7 +99,7 @@ public class RingtonePreviewActivity extends BaseActivity implements MediaPlayer
      * Loads an interstitial. Dismissing one calls this method again, so a new ad starts loading
      * for the next show.
      */
-    private void showDialog() {
+    private void loadInterstitialAd() {
 
 
         interstitialAd = new InterstitialAdHelper(this, this, new InterstitialAdHelper.Listener() {
@@ -116,7 +116,7 @@ public class RingtonePreviewActivity extends BaseActivity implements MediaPlayer
 
             @Override
             public void onAdDismissed() {
-                showDialog();
+                loadInterstitialAd();
             }
 
             @Override
@@ -621,10 +621,11 @@ public class RingtonePreviewActivity extends BaseActivity implements MediaPlayer
 
         long timeDifference = System
                 .currentTimeMillis()
-                - MyApplications.getInstance().unusedTime;
+                - MyApplications.getInstance().lastInterstitialTime;
 
         // The interstitial is shown only if more than 30000 ms (30 s) have passed since
-        // unusedTime. This still runs after finish(), because finish() does not end the method.
+        // lastInterstitialTime. This still runs after finish(), because finish() does not end the
+        // method.
         if ((timeDifference > 30000)) {
             showInterstitialIfReady();
         }
@@ -636,7 +637,7 @@ public class RingtonePreviewActivity extends BaseActivity implements MediaPlayer
      * When a track ends, playback moves to the next one, wrapping to the first after the last.
      */
     @Override
-    public void onCompletion(MediaPlayer arg0) {
+    public void onCompletion(MediaPlayer player) {
         skipTrack(true);
 
     }
@@ -664,9 +665,9 @@ public class RingtonePreviewActivity extends BaseActivity implements MediaPlayer
         if (getIntent().getExtras().getBoolean("isFromFavorite")) {
 
             if (MyApplications.getInstance().isSearching) {
-                playlist = MyApplications.getInstance().unusedList4;
+                playlist = MyApplications.getInstance().filteredFavoriteList;
             } else {
-                playlist = MyApplications.getInstance().unusedList3;
+                playlist = MyApplications.getInstance().favoriteList;
 
 
             }
@@ -674,9 +675,9 @@ public class RingtonePreviewActivity extends BaseActivity implements MediaPlayer
         } else {
 
             if (MyApplications.getInstance().isSearching) {
-                playlist = MyApplications.getInstance().unusedList2;
+                playlist = MyApplications.getInstance().filteredRingtoneList;
             } else {
-                playlist = MyApplications.getInstance().unusedList1;
+                playlist = MyApplications.getInstance().ringtoneList;
 
 
             }
@@ -828,7 +829,7 @@ public class RingtonePreviewActivity extends BaseActivity implements MediaPlayer
                         this, adContainerview);
 
 
-                showDialog();
+                loadInterstitialAd();
 
             }
 

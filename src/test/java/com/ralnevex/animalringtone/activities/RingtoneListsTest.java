@@ -40,7 +40,7 @@ public class RingtoneListsTest extends Screens {
     public void ringtonePageListsEveryShippedSoundInTheOrderItPlaysFrom() {
         home();
         assertEquals(List.of("cat", "cow", "dog", "duck", "horse"), names(0));
-        assertEquals("duck.ogg", ((RingtoneItem) MyApplications.getInstance().unusedList1.get(3)).getFileName());
+        assertEquals("duck.ogg", ((RingtoneItem) MyApplications.getInstance().ringtoneList.get(3)).getFileName());
     }
 
     @Test
