@@ -122,7 +122,7 @@ public class HomeActivity extends BaseActivity implements TabLayout.OnTabSelecte
     private void loadConsentAndInitAds() {
         MyApplications.getInstance().consentManager.gatherConsent(this, formError -> {
             if (formError != null) {
-                Toast.makeText(this, "" + String.format("%s: %s", formError.getErrorCode(), formError.getMessage()), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, String.format("%s: %s", formError.getErrorCode(), formError.getMessage()), Toast.LENGTH_SHORT).show();
             }
             if (MyApplications.getInstance().consentManager.canRequestAds()) {
                 initMobileAdsOnce();
@@ -211,7 +211,7 @@ public class HomeActivity extends BaseActivity implements TabLayout.OnTabSelecte
         getSupportActionBar().setTitle("");
         tabLayout.addTab(tabLayout.newTab().setText("Ringtone"));
         tabLayout.addTab(tabLayout.newTab().setText("Favorite"));
-        tabLayout.setTabGravity(0);
+        tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         adapters.ViewPagerAdapter adapter = new adapters.ViewPagerAdapter(this.getSupportFragmentManager(), this.getLifecycle(), tabLayout.getTabCount());
         viewPager.setAdapter(adapter);
         // Keeps both pages alive so both fragments exist for search filtering and refresh.
@@ -311,8 +311,8 @@ public class HomeActivity extends BaseActivity implements TabLayout.OnTabSelecte
 
 
         currentTitle = getTitle();
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawerList = (ListView) findViewById(R.id.drawerList);
+        drawerLayout = findViewById(R.id.drawer_layout);
+        drawerList = findViewById(R.id.drawerList);
         setupToolbar();
 
         // Order fixes the positions handled in onDrawerItemSelected.

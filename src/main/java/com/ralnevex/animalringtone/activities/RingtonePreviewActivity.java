@@ -30,7 +30,6 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.SearchView;
-import androidx.appcompat.widget.Toolbar;
 
 import ads.BannerAdHelper;
 import ads.InterstitialAdHelper;
@@ -124,7 +123,7 @@ public class RingtonePreviewActivity extends BaseActivity implements MediaPlayer
 
             }
         });
-        interstitialAd.load(getString(com.ralnevex.animalringtone.R.string.admob_interstitial_full_screen));
+        interstitialAd.load(getString(R.string.admob_interstitial_full_screen));
 
 
     }
@@ -420,7 +419,7 @@ public class RingtonePreviewActivity extends BaseActivity implements MediaPlayer
      */
     private void checkPermissionAndRun(int code) {
         pendingRequestCode = code;
-        if (Build.VERSION.SDK_INT <= 30) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) {
             storagePermissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
             if (!permissionHelper.hasPermissions(storagePermissions)) {
@@ -446,7 +445,7 @@ public class RingtonePreviewActivity extends BaseActivity implements MediaPlayer
      * does nothing.
      */
     private void showInterstitialIfReady() {
-        if ((MyApplications.getInstance().isNetworkAvailable())) {
+        if (MyApplications.getInstance().isNetworkAvailable()) {
             if (interstitialAd != null && interstitialAd.isLoaded()) {
 
                 interstitialAd.show();
@@ -525,9 +524,7 @@ public class RingtonePreviewActivity extends BaseActivity implements MediaPlayer
             }
             inputStream.close();
             outputStream.close();
-            Uri newFileUri = Uri.fromFile(newFile);
-
-            return newFileUri;
+            return Uri.fromFile(newFile);
 
 
         } catch (IOException e) {
@@ -626,7 +623,7 @@ public class RingtonePreviewActivity extends BaseActivity implements MediaPlayer
         // The interstitial is shown only if more than 30000 ms (30 s) have passed since
         // lastInterstitialTime. This still runs after finish(), because finish() does not end the
         // method.
-        if ((timeDifference > 30000)) {
+        if (timeDifference > 30000) {
             showInterstitialIfReady();
         }
 
@@ -656,7 +653,7 @@ public class RingtonePreviewActivity extends BaseActivity implements MediaPlayer
 
         searchView.setVisibility(View.GONE);
 
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setTitle("");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // "position" indexes the list chosen by isFromFavorite and isSearching. It must be within
